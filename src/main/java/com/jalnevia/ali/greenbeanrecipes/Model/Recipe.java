@@ -1,0 +1,63 @@
+package com.jalnevia.ali.greenbeanrecipes.Model;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Plain data record. number identifies the recipe for favorites and picks its drawable.
+ */
+public class Recipe {
+
+    public int number;
+    public String name;
+    public String overview;
+    public String prepTime;
+    public String instructions;
+    public String[] ingredients;
+
+    /**
+     * "number" is read as a string and parsed. On a JSONException the remaining fields stay unset,
+     * and the partly filled recipe is still returned.
+     */
+    public static Recipe loadRecipeFromJsonObject(JSONObject theRecipe) {
+        Recipe recipe = new Recipe();
+        try {
+            recipe.number = Integer.parseInt(theRecipe.getString("number"));
+            recipe.name = theRecipe.getString("name");
+            recipe.overview = theRecipe.getString("overview");
+            recipe.prepTime = theRecipe.getString("time");
+            recipe.instructions = theRecipe.getString("instructions");
+            JSONArray ingredients = theRecipe.getJSONArray("ingredients");
+            recipe.ingredients = new String[ingredients.length()];
+            for (int j = 0; j < ingredients.length(); j++) {
+                recipe.ingredients[j] = ingredients.get(j).toString();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return recipe;
+    }
+
+    /**
+     * Writes the same keys loadRecipeFromJsonObject reads, with number as a string, so saved
+     * favorites load back. Only double quotes are escaped.
+     */
+    public String convertToJsonString(){
+        /* Make sure the quotes are "escaped" or else this won't work */
+        String convertedString = "{\"number\": \"" + this.number + "\", ";
+        convertedString = convertedString + "\"name\": \"" + this.name.replace("\"","\\\"") + "\", ";
+        convertedString = convertedString + "\"overview\": \"" + this.overview.replace("\"","\\\"") + "\", ";
+        convertedString = convertedString + "\"time\": \"" + this.prepTime.replace("\"","\\\"") + "\", ";
+        convertedString = convertedString + "\"instructions\": \"" + this.instructions.replace("\"","\\\"") + "\", ";
+        convertedString = convertedString + "\"ingredients\": [";
+        for (int i = 0; i < this.ingredients.length; i++){
+            convertedString = convertedString + "\"" + this.ingredients[i].replace("\"","\\\"") + "\", ";
+        }
+        // Removes the ", " left after the last ingredient.
+        convertedString = convertedString.substring(0, convertedString.length() - 2); /* Remove the last comma */
+        convertedString = convertedString + "]}";
+        return convertedString;
+    }
+
+}
