@@ -80,7 +80,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
         favButton.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
                // Status is checked again on each click so the icon follows the manager's list.
-               // Only the in-memory list changes here; saveFavorites does the storing.
+               // Only the in-memory list changes here; onPause stores it with saveFavorites.
                if (MyApplication.getMyApplicationObject().recipeManager.isRecipeInFavorites(selectedRecipe)){
                    MyApplication.getMyApplicationObject().recipeManager.removeFromFav(selectedRecipe);
                    favButton.setImageResource(R.drawable.fav_off);
@@ -154,5 +154,11 @@ public class RecipeDetailActivity extends AppCompatActivity {
             showCount++;
             requestNewInterstitialIfNeeded();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication.getMyApplicationObject().recipeManager.saveFavorites();
     }
 }
