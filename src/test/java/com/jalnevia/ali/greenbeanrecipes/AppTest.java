@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,10 +27,15 @@ public class AppTest {
     private MainActivity main = mainController.get();
     private RecyclerView list = main.findViewById(R.id.recipe_list);
 
-    private Intent tapRow(int position) {
+    private ActivityController<RecipeDetailActivity> tapRow(int position) {
         list.getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(RecipeDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private static RecipeInstructions tapInstructions(RecipeDetailActivity detail) {
+        detail.findViewById(R.id.instruction_button).performClick();
+        return Robolectric.buildActivity(RecipeInstructions.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
     /** Leaves the screen and comes back once the ads posted meanwhile have answered. */
@@ -49,7 +53,7 @@ public class AppTest {
 
     @Test
     public void rowTapOpensThatRecipesDetail() {
-        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, tapRow(1)).setup().get();
+        RecipeDetailActivity detail = tapRow(1).get();
         assertEquals("Green Bean Almondine", detail.getTitle().toString());
         assertEquals("Beans finished with toasted almonds and lemon.", ((TextView) detail.findViewById(R.id.detail_overview)).getText().toString());
         ImageView image = detail.findViewById(R.id.detail_image);
@@ -58,9 +62,7 @@ public class AppTest {
 
     @Test
     public void instructionsShowIngredientsAndLineBreaks() {
-        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, tapRow(0)).setup().get();
-        detail.findViewById(R.id.instruction_button).performClick();
-        RecipeInstructions instructions = Robolectric.buildActivity(RecipeInstructions.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecipeInstructions instructions = tapInstructions(tapRow(0).get());
         assertEquals("Garlic Butter Green Beans", instructions.getTitle().toString());
         assertEquals(4, ((ListView) instructions.findViewById(R.id.ingredients)).getAdapter().getCount());
         String text = ((TextView) instructions.findViewById(R.id.instructions)).getText().toString();
@@ -70,10 +72,9 @@ public class AppTest {
 
     @Test
     public void bannersShowWhenLoadedAndGoWhenLoadingFails() {
-        ActivityController<RecipeDetailActivity> detail = Robolectric.buildActivity(RecipeDetailActivity.class, tapRow(0)).setup();
-        detail.get().findViewById(R.id.instruction_button).performClick();
-        RecipeInstructions instructions = Robolectric.buildActivity(RecipeInstructions.class, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
-        for (AdView banner : new AdView[] {detail.get().findViewById(R.id.adView), instructions.findViewById(R.id.adView)}) {
+        RecipeDetailActivity detail = tapRow(0).get();
+        RecipeInstructions instructions = tapInstructions(detail);
+        for (AdView banner : new AdView[] {detail.findViewById(R.id.adView), instructions.findViewById(R.id.adView)}) {
             banner.getAdListener().onAdFailedToLoad(3);
             assertEquals(View.GONE, banner.getVisibility());
             banner.getAdListener().onAdLoaded();
@@ -83,7 +84,7 @@ public class AppTest {
 
     @Test
     public void detailInterstitialIsRequestedAtTheFourthResumeAndShownAtTheNext() {
-        ActivityController<RecipeDetailActivity> detail = Robolectric.buildActivity(RecipeDetailActivity.class, tapRow(0)).setup();
+        ActivityController<RecipeDetailActivity> detail = tapRow(0);
         // The count is static: resume until an ad is waiting, then the next resume shows it.
         for (int i = 0; i < 4 && !detail.get().interstitial.isLoaded(); i++) {
             returnTo(detail);
