@@ -64,6 +64,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
         goButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent recipeInstructionsIntent = new Intent(RecipeDetailActivity.this, RecipeInstructions.class);
+                recipeInstructionsIntent.putExtra("recipeNumber", selectedRecipe.number);
                 startActivity(recipeInstructionsIntent);
             }
         });

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.jalnevia.ali.greenbeanrecipes.Model.Recipe;
 
 /**
- * Reads RecipeDetailActivity.selectedRecipe, so that screen must have set it before this one
- * starts.
+ * Reads RecipeDetailActivity.selectedRecipe, which that screen sets before this one starts. When
+ * the system recreates this screen alone after killing the process, the intent's "recipeNumber"
+ * finds the recipe again.
  */
 public class RecipeInstructions extends AppCompatActivity {
     AdView mAdView;
@@ -23,6 +25,13 @@ public class RecipeInstructions extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_instructions);
+        if (RecipeDetailActivity.selectedRecipe == null) {
+            for (Object recipe : MyApplication.getMyApplicationObject().recipeManager.recipeList) {
+                if (((Recipe) recipe).number == getIntent().getIntExtra("recipeNumber", 0)) {
+                    RecipeDetailActivity.selectedRecipe = (Recipe) recipe;
+                }
+            }
+        }
 
         ListView myListView = findViewById(R.id.ingredients);
         ArrayAdapter myAdapter = new ArrayAdapter(this,android.R.layout.simple_list_item_1,RecipeDetailActivity.selectedRecipe.ingredients);

@@ -68,6 +68,10 @@ public class AppTest {
         String text = ((TextView) instructions.findViewById(R.id.instructions)).getText().toString();
         assertTrue(text.startsWith("Trim the beans.\nBoil them"));
         assertFalse(text.contains("$$$"));
+
+        // Recreated on its own after the process was killed, the screen finds its recipe again.
+        RecipeDetailActivity.selectedRecipe = null;
+        assertEquals("Garlic Butter Green Beans", Robolectric.buildActivity(RecipeInstructions.class, instructions.getIntent()).setup().get().getTitle().toString());
     }
 
     @Test

@@ -87,11 +87,12 @@ public class FavoritesTest {
         app.preferences.edit().putString(MyConstants.key_fav, "[" + first.convertToJsonString() + ", 5, " + first.convertToJsonString() + "]").commit();
         assertEquals(1, nextStart().favRecipeList.size());
 
-        // One entry per number, and a double quote in a name survives storing and loading back.
+        // One entry per number, and quotes, line breaks and backslashes survive storing and loading back.
         Recipe copy = Recipe.loadRecipeFromJsonObject(new JSONObject(first.convertToJsonString()));
         Recipe quoted = Recipe.loadRecipeFromJsonObject(new JSONObject(first.convertToJsonString()));
         quoted.number = 9;
         quoted.name = "Mom's \"best\" beans";
+        quoted.instructions = "Boil.\nDrain C:\\pot";
         app.recipeManager.addToFav(first);
         app.recipeManager.addToFav(copy);
         app.recipeManager.addToFav(quoted);
@@ -99,5 +100,6 @@ public class FavoritesTest {
         List<Object> loaded = nextStart().favRecipeList;
         assertEquals(2, loaded.size());
         assertEquals("Mom's \"best\" beans", ((Recipe) loaded.get(1)).name);
+        assertEquals("Boil.\nDrain C:\\pot", ((Recipe) loaded.get(1)).instructions);
     }
 }

@@ -41,18 +41,19 @@ public class Recipe {
 
     /**
      * Writes the same keys loadRecipeFromJsonObject reads, with number as a string, so saved
-     * favorites load back. Only double quotes are escaped.
+     * favorites load back. JSONObject.quote escapes each text, quotes, backslashes and line breaks
+     * included.
      */
     public String convertToJsonString(){
-        /* Make sure the quotes are "escaped" or else this won't work */
+        /* Make sure the texts are "escaped" or else this won't work */
         String convertedString = "{\"number\": \"" + this.number + "\", ";
-        convertedString = convertedString + "\"name\": \"" + this.name.replace("\"","\\\"") + "\", ";
-        convertedString = convertedString + "\"overview\": \"" + this.overview.replace("\"","\\\"") + "\", ";
-        convertedString = convertedString + "\"time\": \"" + this.prepTime.replace("\"","\\\"") + "\", ";
-        convertedString = convertedString + "\"instructions\": \"" + this.instructions.replace("\"","\\\"") + "\", ";
+        convertedString = convertedString + "\"name\": " + JSONObject.quote(this.name) + ", ";
+        convertedString = convertedString + "\"overview\": " + JSONObject.quote(this.overview) + ", ";
+        convertedString = convertedString + "\"time\": " + JSONObject.quote(this.prepTime) + ", ";
+        convertedString = convertedString + "\"instructions\": " + JSONObject.quote(this.instructions) + ", ";
         convertedString = convertedString + "\"ingredients\": [";
         for (int i = 0; i < this.ingredients.length; i++){
-            convertedString = convertedString + "\"" + this.ingredients[i].replace("\"","\\\"") + "\", ";
+            convertedString = convertedString + JSONObject.quote(this.ingredients[i]) + ", ";
         }
         // Removes the ", " left after the last ingredient.
         convertedString = convertedString.substring(0, convertedString.length() - 2); /* Remove the last comma */
