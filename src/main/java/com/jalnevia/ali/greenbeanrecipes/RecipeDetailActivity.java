@@ -88,7 +88,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
                    Toast.makeText(getApplicationContext(),"Recipe Unfavorite", Toast.LENGTH_SHORT).show();
                }
                else {
-                   MyApplication.getMyApplicationObject().recipeManager.addToFav((selectedRecipe));
+                   MyApplication.getMyApplicationObject().recipeManager.addToFav(selectedRecipe);
                    favButton.setImageResource(R.drawable.fav_on);
                    Toast.makeText(getApplicationContext(),"Recipe Favorite", Toast.LENGTH_SHORT).show();
                }
